@@ -11,6 +11,13 @@ import java.lang.reflect.Method;
  * any lookup or call failure is only logged.
  */
 public class LicensingProvider {
+	/**
+	 * Whether attached controls run the trial check; this build always does.
+	 */
+	public static boolean licenseRequired() {
+		return true;
+	}
+
 	public static void verify(Context context) {
 		try {
 			Class<?> licenseClass = Class.forName("com.fenrato.android.common.licesing.TelerikLicense");

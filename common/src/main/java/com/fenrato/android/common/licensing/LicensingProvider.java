@@ -20,7 +20,7 @@ public class LicensingProvider {
 
 	public static void verify(Context context) {
 		try {
-			Class<?> licenseClass = Class.forName("com.fenrato.android.common.licesing.TelerikLicense");
+			Class<?> licenseClass = Class.forName("com.fenrato.android.common.licensing.TelerikLicense");
 			Method licenseMethod;
 			try {
 				licenseMethod = licenseClass.getMethod("verify", new Class[]{Context.class});

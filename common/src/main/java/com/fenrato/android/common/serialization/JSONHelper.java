@@ -68,9 +68,9 @@ public class JSONHelper {
 
 		for (int i = 0; i < objectMethods.length; i++) {
 			Method m = objectMethods[i];
-			// Any method whose name contains "get" is invoked with no arguments; ones needing
+			// Any method whose name starts with "get" is invoked with no arguments; ones needing
 			// arguments throw and are skipped.
-			if ((methodFilter == null || methodFilter.filterMethod(m)) && m.getName().contains("get")) {
+			if ((methodFilter == null || methodFilter.filterMethod(m)) && m.getName().startsWith("get")) {
 				Object value = null;
 				try {
 					value = m.invoke(source);
@@ -80,8 +80,8 @@ public class JSONHelper {
 
 				// Null or failed calls add no key, so a missing key means null.
 				if (value != null) {
-					// Every "get" is removed, so getName gives key "Name", with its capital kept.
-					String key = m.getName().replace("get", "");
+					// The "get" prefix is removed, so getName gives key "Name", with its capital kept.
+					String key = m.getName().substring(3);
 					if (valueFilter != null && valueFilter.isValueNestedObject(value)) {
 						JSONObject typedObject = toJSONObject(value, methodFilter, valueFilter);
 						result.put(key, typedObject);
@@ -103,8 +103,8 @@ public class JSONHelper {
 		Method[] thisMethods = target.getClass().getDeclaredMethods();
 		for (int i = 0; i < thisMethods.length; i++) {
 			Method m = thisMethods[i];
-			if ((methodFilter == null || methodFilter.filterMethod(m)) && m.getName().contains("set")) {
-				String key = m.getName().replace("set", "");
+			if ((methodFilter == null || methodFilter.filterMethod(m)) && m.getName().startsWith("set")) {
+				String key = m.getName().substring(3);
 				// A missing key throws here and aborts the rest, after earlier setters have
 				// already run.
 				Object value = source.get(key);

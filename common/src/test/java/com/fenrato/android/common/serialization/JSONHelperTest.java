@@ -11,21 +11,21 @@ import org.junit.Test;
 
 public class JSONHelperTest {
 
-	public static class Address {
-		private String city;
+	public static class Asset {
+		private String budget;
 
-		public String getCity() {
-			return city;
+		public String getBudget() {
+			return budget;
 		}
 
-		public void setCity(String city) {
-			this.city = city;
+		public void setBudget(String budget) {
+			this.budget = budget;
 		}
 	}
 
 	public static class Person {
 		private String name;
-		private Address address;
+		private Asset asset;
 
 		public String getName() {
 			return name;
@@ -35,55 +35,55 @@ public class JSONHelperTest {
 			this.name = name;
 		}
 
-		public Address getAddress() {
-			return address;
+		public Asset getAsset() {
+			return asset;
 		}
 
-		public void setAddress(Address address) {
-			this.address = address;
+		public void setAsset(Asset asset) {
+			this.asset = asset;
 		}
 	}
 
-	private static final JSONHelper.ClassProvider ADDRESSES = (key, object) -> Address.class;
+	private static final JSONHelper.ClassProvider ASSETS = (key, object) -> Asset.class;
 
-	private static Address address(String city) {
-		Address address = new Address();
-		address.setCity(city);
-		return address;
+	private static Asset asset(String budget) {
+		Asset asset = new Asset();
+		asset.setBudget(budget);
+		return asset;
 	}
 
 	@Test
 	public void gettersBecomeKeysAndNestedObjectsGoThroughTheValueFilter() throws JSONException {
 		Person person = new Person();
 		person.setName("Ann");
-		person.setAddress(address("Oslo"));
+		person.setAsset(asset("500"));
 
-		JSONObject json = JSONHelper.toJSONObject(person, null, value -> value instanceof Address);
+		JSONObject json = JSONHelper.toJSONObject(person, null, value -> value instanceof Asset);
 
 		assertEquals(2, json.length());
 		assertEquals("Ann", json.getString("Name"));
-		assertEquals("Oslo", json.getJSONObject("Address").getString("City"));
+		assertEquals("500", json.getJSONObject("Asset").getString("Budget"));
 	}
 
 	@Test
 	public void arrayHoldsOneObjectPerItem() throws JSONException {
-		JSONArray array = JSONHelper.toJSONArray(Arrays.asList(address("Oslo"), address("Rome")));
+		JSONArray array = JSONHelper.toJSONArray(Arrays.asList(asset("500"), asset("700")));
 
 		assertEquals(2, array.length());
-		assertEquals("Rome", array.getJSONObject(1).getString("City"));
+		assertEquals("700", array.getJSONObject(1).getString("Budget"));
 	}
 
 	@Test
 	public void initFillsSettersAndNestedObjectsThroughTheClassProvider() throws Exception {
 		Person person = new Person();
-		JSONHelper.init(person, new JSONObject("{\"Name\":\"Ann\",\"Address\":{\"City\":\"Oslo\"}}"), null, ADDRESSES);
+		JSONHelper.init(person, new JSONObject("{\"Name\":\"Ann\",\"Asset\":{\"Budget\":\"500\"}}"), null, ASSETS);
 
 		assertEquals("Ann", person.getName());
-		assertEquals("Oslo", person.getAddress().getCity());
+		assertEquals("500", person.getAsset().getBudget());
 	}
 
 	@Test(expected = JSONException.class)
 	public void initThrowsForAMissingKey() throws Exception {
-		JSONHelper.init(new Person(), new JSONObject("{\"Name\":\"Ann\"}"), null, ADDRESSES);
+		JSONHelper.init(new Person(), new JSONObject("{\"Name\":\"Ann\"}"), null, ASSETS);
 	}
 }

@@ -24,6 +24,7 @@ public class RadSlideView extends ViewGroup implements GestureDetector.OnGesture
 	private long slideDuration = 200;
 	private boolean disableSwipe;
 	private boolean isInterceptingTouch;
+	private boolean isSwipeHandled;
 
 	public RadSlideView(Context context) {
 		this(context, null);
@@ -143,7 +144,8 @@ public class RadSlideView extends ViewGroup implements GestureDetector.OnGesture
 		current.setVisibility(View.VISIBLE);
 		final RadSlideView slideView = this;
 
-		// Runs once per animation; listeners are notified after both have ended.
+		// Runs once per animation; listeners are notified after both have ended, or after the
+		// incoming one when there is no previous view.
 		Runnable endAction = new Runnable() {
 
 			int count = 0;
@@ -152,8 +154,8 @@ public class RadSlideView extends ViewGroup implements GestureDetector.OnGesture
 			public void run() {
 				count += 1;
 				// Both the incoming and outgoing animations share this action, so listeners fire
-				// once, after the second one ends.
-				if (count == 2) {
+				// once, after the second one ends. With no previous view only one animation runs.
+				if (count == 2 || previous == null) {
 					slideView.notifySelectionListeners(current, previous);
 					// Hides every child but the new current one and requests a layout; onLayout
 					// then resets the translations the animations left behind.
@@ -277,6 +279,9 @@ public class RadSlideView extends ViewGroup implements GestureDetector.OnGesture
 	@Override
 	public boolean onDown(MotionEvent e) {
 
+		// A new gesture may change the current view again.
+		this.isSwipeHandled = false;
+
 		// Returning false during interception leaves the down event with the children. The parent
 		// only takes the gesture once onScroll triggers a page change.
 		if (this.isInterceptingTouch) {
@@ -301,10 +306,11 @@ public class RadSlideView extends ViewGroup implements GestureDetector.OnGesture
 		long eventStartTime = ev1.getEventTime();
 		long currentTime = ev2.getEventTime();
 
-		// Only quick swipes change the current view.
-		if (currentTime - eventStartTime < 200) {
+		// Only quick swipes change the current view, and only once per gesture.
+		if (!this.isSwipeHandled && currentTime - eventStartTime < 200) {
 
 			if (this.slideDirection == SlideDirection.HORIZONTAL && Math.abs(distanceX) > Math.abs(distanceY)) {
+				this.isSwipeHandled = true;
 
 				// GestureDetector reports distance as the previous position minus the current one.
 				// A finger moving left gives positive distanceX and goes to the next view.
@@ -314,6 +320,7 @@ public class RadSlideView extends ViewGroup implements GestureDetector.OnGesture
 					return this.next();
 				}
 			} else if (this.slideDirection == SlideDirection.VERTICAL && Math.abs(distanceY) > Math.abs(distanceX)) {
+				this.isSwipeHandled = true;
 				if (distanceY < 0) {
 					return this.previous();
 				} else if (distanceY > 0) {

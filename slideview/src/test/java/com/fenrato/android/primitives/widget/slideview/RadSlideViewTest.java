@@ -75,6 +75,17 @@ public class RadSlideViewTest implements SlideViewChangeListener {
 	}
 
 	@Test
+	public void theFirstPageIsNotifiedWhenItHasSlidIn() {
+		RadSlideView first = new RadSlideView(slideView.getContext());
+		first.addView(new TextView(slideView.getContext()));
+		first.addChangeListener(this);
+		((Activity) slideView.getContext()).setContentView(first);
+		settle();
+		assertEquals(1, changes.size());
+		assertArrayEquals(new View[] { first.getChildAt(0), null }, changes.get(0));
+	}
+
+	@Test
 	public void nextAndPreviousStopAtTheEnds() {
 		assertFalse(slideView.previous());
 		assertTrue(slideView.next());
@@ -141,6 +152,17 @@ public class RadSlideViewTest implements SlideViewChangeListener {
 		assertSame(pages[1], slideView.getCurrentView());
 		swipe(80, 0, 50);
 		assertSame(pages[0], slideView.getCurrentView());
+	}
+
+	@Test
+	public void aSwipeWithSeveralMovesGoesOnePage() {
+		long down = SystemClock.uptimeMillis();
+		slideView.onTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+		for (int i = 1; i <= 3; i++) {
+			slideView.onTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, 100 - 30 * i, 100, 0));
+		}
+		settle();
+		assertSame(pages[1], slideView.getCurrentView());
 	}
 
 	@Test

@@ -100,8 +100,7 @@ public class RadSlideView extends ViewGroup implements GestureDetector.OnGesture
 
 		// A listener returning true from onChangingCurrentView cancels the change, and listeners
 		// after it are not asked.
-		boolean shouldNotify = notifySelectingListeners(value);
-		if (shouldNotify) {
+		if (notifySelectingListeners(value)) {
 			return;
 		}
 
@@ -227,8 +226,7 @@ public class RadSlideView extends ViewGroup implements GestureDetector.OnGesture
 			return false;
 		}
 
-		boolean result = gestureDetector.onTouchEvent(ev);
-		return result;
+		return gestureDetector.onTouchEvent(ev);
 	}
 
 	@Override

@@ -100,9 +100,9 @@ public class JSONHelper {
 	 *	Uses the {@link MethodFilter} callback to determine the method used for deserialization/initialization.
 	 */
 	public static void init(Object target, JSONObject source, MethodFilter methodFilter, final ClassProvider classProvider) throws JSONException, NoSuchMethodException, IllegalAccessException, InvocationTargetException, InstantiationException {
-		Method[] thisMethods = target.getClass().getDeclaredMethods();
-		for (int i = 0; i < thisMethods.length; i++) {
-			Method m = thisMethods[i];
+		Method[] targetMethods = target.getClass().getDeclaredMethods();
+		for (int i = 0; i < targetMethods.length; i++) {
+			Method m = targetMethods[i];
 			if ((methodFilter == null || methodFilter.filterMethod(m)) && m.getName().startsWith("set")) {
 				String key = m.getName().substring(3);
 				// A missing key throws here and aborts the rest, after earlier setters have
